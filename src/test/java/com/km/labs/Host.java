@@ -36,6 +36,18 @@ public class Host {
         return open(intent);
     }
 
+    /** Launches the app and follows it through the splash to the Dashboard. */
+    public static Activity dashboard() throws Exception {
+        launch();
+        return follow();
+    }
+
+    /** Taps the view, then opens the activity that the tap starts. */
+    public static Activity tap(View view) throws Exception {
+        view.performClick();
+        return follow();
+    }
+
     /** Waits until the app starts an activity, then opens it. */
     public static Activity follow() throws Exception {
         Intent[] next = new Intent[1];
