@@ -8,20 +8,15 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The app's start (see README): from the launcher, through the splash, to the screen that shows. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStart {
+public class AppStart extends Host {
     @Test
     public void start() throws Exception {
-        StubServer server = Host.serve();
-        try {
-            Activity screen = Host.launch();
-            System.out.println("Started: " + screen.getClass().getSimpleName() + " " + Host.texts(screen.getWindow().getDecorView()));
-            screen = Host.follow();
-            System.out.println("Screen: " + screen.getClass().getSimpleName());
-            for (String text : Host.texts(screen.getWindow().getDecorView())) {
-                System.out.println("  " + text);
-            }
-        } finally {
-            server.stop();
+        Activity screen = launch();
+        System.out.println("Started: " + screen.getClass().getSimpleName() + " " + texts(screen.getWindow().getDecorView()));
+        screen = follow();
+        System.out.println("Screen: " + screen.getClass().getSimpleName());
+        for (String text : texts(screen.getWindow().getDecorView())) {
+            System.out.println("  " + text);
         }
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.km.labs.Activities.MainActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,15 +21,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Does the host's part: starts the app as a launcher does and opens each activity that the app starts. */
-public class Host {
+/**
+ * Does the host's part: runs the server stand-in for each test and points the app at it, starts the app as
+ * a launcher does and opens each activity that the app starts.
+ */
+public abstract class Host {
+    protected StubServer server;
 
-    /** Starts the server stand-in and points the app at it. */
-    public static StubServer serve() throws Exception {
-        StubServer server = new StubServer();
+    @Before
+    public void serve() throws Exception {
+        server = new StubServer();
         MainActivity.DOMAIN = server.domain;
         MainActivity.API = MainActivity.DOMAIN + "/API/AppStore/";
-        return server;
+    }
+
+    @After
+    public void stop() {
+        server.stop();
     }
 
     /** Launches the manifest's MAIN/LAUNCHER activity. */
@@ -51,8 +61,13 @@ public class Host {
     /** Waits until the app starts an activity, then opens it. */
     public static Activity follow() throws Exception {
         Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        idleUntil(() -> (next[0] = nextStarted()) != null);
         return open(next[0]);
+    }
+
+    /** The next intent that the app has started an activity with, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static Activity open(Intent intent) throws Exception {

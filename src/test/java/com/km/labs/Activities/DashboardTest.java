@@ -19,32 +19,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.km.labs.Host;
 import com.km.labs.R;
-import com.km.labs.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class DashboardTest {
-    StubServer server;
-
-    @Before
-    public void serve() throws Exception {
-        server = Host.serve();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class DashboardTest extends Host {
     static int activeDot(LinearLayout dots) {
         int active = -1;
         for (int i = 0; i < dots.getChildCount(); i++) {
@@ -55,19 +39,15 @@ public class DashboardTest {
         return active;
     }
 
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void bannersSlideWithTheirDotsAndOpenTheirLinks() throws Exception {
-        Activity dashboard = Host.dashboard();
+        Activity dashboard = dashboard();
         ViewPager pager = dashboard.findViewById(R.id.bannerViewpager);
         LinearLayout dots = dashboard.findViewById(R.id.bannerDotsLL);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(2, dots.getChildCount());
         assertEquals(0, activeDot(dots));
-        assertTrue(Host.texts(pager).contains("Welcome to KM LABS"));
+        assertTrue(texts(pager).contains("Welcome to KM LABS"));
 
         pager.setCurrentItem(1);
         assertEquals(1, activeDot(dots));
@@ -85,7 +65,7 @@ public class DashboardTest {
             }
         }
         ImageView image = imageBanner.findViewById(R.id.img);
-        Host.idleUntil(() -> image.getDrawable() != null);
+        idleUntil(() -> image.getDrawable() != null);
         imageBanner.performClick();
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -94,16 +74,16 @@ public class DashboardTest {
 
     @Test
     public void eachTileOpensItsCategory() throws Exception {
-        Activity dashboard = Host.dashboard();
+        Activity dashboard = dashboard();
         int[] tiles = {R.id.nav1, R.id.nav2, R.id.nav3, R.id.nav4, R.id.nav5, R.id.nav6};
         String[] categories = {"Android Apps", "Client Apps", "Inbuilt Games", "Web Games", "Web Projects", "Web Apps"};
         for (int i = 0; i < tiles.length; i++) {
-            Activity list = Host.tap(dashboard.findViewById(tiles[i]));
+            Activity list = tap(dashboard.findViewById(tiles[i]));
             assertTrue(list instanceof ProductsList);
             assertEquals(categories[i], MainActivity.getShared(MainActivity.TO_VIEW));
             assertEquals(categories[i], ((TextView) list.findViewById(R.id.title)).getText().toString());
             list.onBackPressed();
-            dashboard = Host.follow();
+            dashboard = follow();
             assertTrue(dashboard instanceof Dashboard);
         }
     }
@@ -122,7 +102,7 @@ public class DashboardTest {
 
     @Test
     public void backAsksBeforeLeaving() throws Exception {
-        Activity dashboard = Host.dashboard();
+        Activity dashboard = dashboard();
 
         AlertDialog dialog = exitDialog(dashboard);
         assertEquals("No", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());

@@ -18,19 +18,17 @@ import android.widget.TextView;
 
 import com.km.labs.Host;
 import com.km.labs.R;
-import com.km.labs.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class GamesTest {
+public class GamesTest extends Host {
 
     static <T extends Activity> T open(Class<T> game) {
         return Robolectric.buildActivity(game).setup().get();
@@ -53,28 +51,19 @@ public class GamesTest {
         return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    static String nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void gamesListOpensEachGameAndBackReturnsToIt() throws Exception {
-        StubServer server = Host.serve();
-        try {
-            Activity list = Host.tap(Host.dashboard().findViewById(R.id.nav3));
-            assertEquals(View.VISIBLE, list.findViewById(R.id.inbuiltgames).getVisibility());
-            int[] tiles = {R.id.game1, R.id.game2, R.id.game3, R.id.game4, R.id.game5, R.id.game6, R.id.game7};
-            Class<?>[] games = {Game_Spinner.class, Game_HiLo.class, Game_TicTacToe.class, Game_SOS.class,
-                    Game_Scratchcard.class, Game_Jackpot.class, Game_Quiz.class};
-            for (int i = 0; i < tiles.length; i++) {
-                Activity game = Host.tap(list.findViewById(tiles[i]));
-                assertEquals(games[i], game.getClass());
-                game.onBackPressed();
-                list = Host.follow();
-                assertTrue(list instanceof ProductsList);
-            }
-        } finally {
-            server.stop();
+        Activity list = tap(dashboard().findViewById(R.id.nav3));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.inbuiltgames).getVisibility());
+        int[] tiles = {R.id.game1, R.id.game2, R.id.game3, R.id.game4, R.id.game5, R.id.game6, R.id.game7};
+        Class<?>[] games = {Game_Spinner.class, Game_HiLo.class, Game_TicTacToe.class, Game_SOS.class,
+                Game_Scratchcard.class, Game_Jackpot.class, Game_Quiz.class};
+        for (int i = 0; i < tiles.length; i++) {
+            Activity game = tap(list.findViewById(tiles[i]));
+            assertEquals(games[i], game.getClass());
+            game.onBackPressed();
+            list = follow();
+            assertTrue(list instanceof ProductsList);
         }
     }
 
@@ -133,7 +122,7 @@ public class GamesTest {
         }
         assertFalse(unlocked(game));
         assertEquals("One More Time ?", ShadowToast.getTextOfLatestToast());
-        assertEquals(Game_HiLo.class.getName(), nextStarted());
+        assertEquals(Game_HiLo.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(game.isFinishing());
     }
 
@@ -194,7 +183,7 @@ public class GamesTest {
         play(tied, tied.game_bars, tied.game_contents, new int[]{1, 2, 1, 1, 2, 2, 2, 1, 0}, 8);
         assertEquals("Play Again", text(tied, R.id.reward));
         tied.findViewById(R.id.reward).performClick();
-        assertEquals(Game_TicTacToe.class.getName(), nextStarted());
+        assertEquals(Game_TicTacToe.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -215,7 +204,7 @@ public class GamesTest {
         play(tied, tied.game_bars, tied.game_contents, new int[]{1, 1, 1, 1, 1, 1, 1, 1, 0}, 8);
         assertEquals("Play Again", text(tied, R.id.reward));
         tied.findViewById(R.id.reward).performClick();
-        assertEquals(Game_SOS.class.getName(), nextStarted());
+        assertEquals(Game_SOS.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     static void drag(View card, float y) {

@@ -20,14 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.km.labs.Host;
 import com.km.labs.R;
-import com.km.labs.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,24 +31,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProductsTest {
-    StubServer server;
-
-    @Before
-    public void serve() throws Exception {
-        server = Host.serve();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class ProductsTest extends Host {
     static final int[] TILES = {R.id.nav1, R.id.nav2, R.id.nav3, R.id.nav4, R.id.nav5, R.id.nav6};
 
     /** From the Dashboard, taps the category tile (1 to 6). */
     static Activity category(Activity dashboard, int tile) throws Exception {
-        return Host.tap(dashboard.findViewById(TILES[tile - 1]));
+        return tap(dashboard.findViewById(TILES[tile - 1]));
     }
 
     static List<String> names(RecyclerView recycler) {
@@ -66,16 +50,12 @@ public class ProductsTest {
     /** Taps the image of the tile that shows this name. */
     static Activity preview(Activity list, String name) throws Exception {
         RecyclerView recycler = list.findViewById(R.id.recycler);
-        return Host.tap(recycler.getChildAt(names(recycler).indexOf(name)).findViewById(R.id.img));
-    }
-
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return tap(recycler.getChildAt(names(recycler).indexOf(name)).findViewById(R.id.img));
     }
 
     @Test
     public void eachCategoryShowsItsOwnAppsInItsGrid() throws Exception {
-        Activity list = category(Host.dashboard(), 1);
+        Activity list = category(dashboard(), 1);
         RecyclerView recycler = list.findViewById(R.id.recycler);
         assertEquals(List.of("Labs Notes", "Labs Timer"), names(recycler));
         assertEquals(3, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
@@ -83,7 +63,7 @@ public class ProductsTest {
         assertEquals(View.GONE, list.findViewById(R.id.inbuiltgames).getVisibility());
 
         list.onBackPressed();
-        list = category(Host.follow(), 5);
+        list = category(follow(), 5);
         recycler = list.findViewById(R.id.recycler);
         assertEquals(List.of("Portfolio Site"), names(recycler));
         assertEquals(1, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
@@ -92,37 +72,37 @@ public class ProductsTest {
 
     @Test
     public void imagesAreDownloadedOnceThenShownFromDisk() throws Exception {
-        Activity list = category(Host.dashboard(), 2);
+        Activity list = category(dashboard(), 2);
         ImageView image = ((RecyclerView) list.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.img);
-        Host.idleUntil(() -> image.getDrawable() != null);
+        idleUntil(() -> image.getDrawable() != null);
         assertTrue(new File(list.getFilesDir(), "billing.png").exists());
 
         list.onBackPressed();
-        list = category(Host.follow(), 2);
+        list = category(follow(), 2);
         ImageView again = ((RecyclerView) list.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.img);
-        Host.idleUntil(() -> again.getDrawable() != null);
+        idleUntil(() -> again.getDrawable() != null);
         assertEquals(1, server.requests.stream().filter("/Images/billing.png"::equals).count());
     }
 
     @Test
     public void storeAndApkLinksOpenTheAppPreviewOthersTheWebPreview() throws Exception {
-        Activity list = category(Host.dashboard(), 1);
+        Activity list = category(dashboard(), 1);
         assertTrue(preview(list, "Labs Notes") instanceof PreviewApp);
         assertTrue(MainActivity.stringToApp(MainActivity.getShared("APP_PREVIEW")).getLink().contains("play.google"));
 
-        list = category(Host.dashboard(), 1);
+        list = category(dashboard(), 1);
         assertTrue(preview(list, "Labs Timer") instanceof PreviewApp);
 
-        list = category(Host.dashboard(), 4);
+        list = category(dashboard(), 4);
         assertTrue(preview(list, "Labs Electricity") instanceof PreviewWeb);
     }
 
     @Test
     public void appPreviewDownloadsAndInstallsTheApk() throws Exception {
-        Activity app = preview(category(Host.dashboard(), 2), "Shop Billing");
+        Activity app = preview(category(dashboard(), 2), "Shop Billing");
         assertEquals("Shop Billing", ((TextView) app.findViewById(R.id.appname)).getText().toString());
         ImageView logo = app.findViewById(R.id.applogo);
-        Host.idleUntil(() -> logo.getDrawable() != null);
+        idleUntil(() -> logo.getDrawable() != null);
         assertEquals(View.GONE, app.findViewById(R.id.playstore).getVisibility());
 
         TextView download = app.findViewById(R.id.download);
@@ -130,7 +110,7 @@ public class ProductsTest {
         assertEquals("Downloading...", download.getText().toString());
         assertFalse(download.isEnabled());
         Intent[] install = new Intent[1];
-        Host.idleUntil(() -> (install[0] = nextStarted()) != null);
+        idleUntil(() -> (install[0] = nextStarted()) != null);
         assertEquals("Downloaded Succesfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Install APK", download.getText().toString());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
@@ -142,12 +122,12 @@ public class ProductsTest {
         assertEquals(1, server.requests.stream().filter("/APK/ShopBilling.apk"::equals).count());
 
         app.onBackPressed();
-        assertTrue(Host.follow() instanceof ProductsList);
+        assertTrue(follow() instanceof ProductsList);
     }
 
     @Test
     public void appPreviewOpensTheStoreLink() throws Exception {
-        Activity app = preview(category(Host.dashboard(), 1), "Labs Notes");
+        Activity app = preview(category(dashboard(), 1), "Labs Notes");
         assertEquals(View.GONE, app.findViewById(R.id.download).getVisibility());
         app.findViewById(R.id.playstore).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.km.labs.notes", nextStarted().getDataString());
@@ -155,7 +135,7 @@ public class ProductsTest {
 
     @Test
     public void webPreviewLoadsTheLinkAndWalksBackThroughItsHistory() throws Exception {
-        Activity web = preview(category(Host.dashboard(), 4), "Labs Electricity");
+        Activity web = preview(category(dashboard(), 4), "Labs Electricity");
         WebView page = web.findViewById(R.id.webpage);
         assertEquals(server.domain + "/Web/index.html", shadowOf(page).getLastLoadedUrl());
         assertTrue(page.getSettings().getJavaScriptEnabled());
@@ -171,6 +151,6 @@ public class ProductsTest {
         assertEquals(1, shadowOf(page).getGoBackInvocations());
         assertFalse(web.isFinishing());
         web.onBackPressed();
-        assertTrue(Host.follow() instanceof ProductsList);
+        assertTrue(follow() instanceof ProductsList);
     }
 }

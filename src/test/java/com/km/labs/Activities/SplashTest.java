@@ -13,10 +13,7 @@ import android.widget.TextView;
 
 import com.km.labs.Host;
 import com.km.labs.R;
-import com.km.labs.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,26 +24,14 @@ import java.time.Duration;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashTest {
-    StubServer server;
-
-    @Before
-    public void serve() throws Exception {
-        server = Host.serve();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class SplashTest extends Host {
     @Test
     public void fetchesTheCatalogueAndOpensTheDashboard() throws Exception {
-        Activity splash = Host.launch();
+        Activity splash = launch();
         assertTrue(splash instanceof AuthSplash);
         assertEquals("KM LABS", ((TextView) splash.findViewById(R.id.kmlabs)).getText().toString());
 
-        assertTrue(Host.follow() instanceof Dashboard);
+        assertTrue(follow() instanceof Dashboard);
         assertEquals("/API/AppStore/Splash.php", server.requests.get(0));
         assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), MainActivity.getShared(MainActivity.CACHED_SPLASH));
         assertEquals(6, MainActivity.stringToAppsModel(MainActivity.getShared("Apps_Rows")).size());
@@ -55,14 +40,14 @@ public class SplashTest {
 
     @Test
     public void secondLaunchTheSameDayOpensTheDashboardFromTheCache() throws Exception {
-        Host.dashboard();
+        dashboard();
         server.requests.clear();
 
         long launched = SystemClock.uptimeMillis();
-        Host.launch();
+        launch();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(launched + 1900 - SystemClock.uptimeMillis()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        assertTrue(Host.follow() instanceof Dashboard);
+        assertTrue(follow() instanceof Dashboard);
         assertFalse(server.requests.contains("/API/AppStore/Splash.php"));
     }
 }
