@@ -41,12 +41,8 @@ public class AuthSplash extends MainActivity {
             String url = API + "Splash.php";
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                     response -> {
-                        // The stamp is written only after a response arrives, so a failed request
-                        // leaves today's fetch pending for the next launch.
-                        putShared(CACHED_SPLASH, genDate("yyyyMMdd"));
                         Splash_Filler(response);
-                    }, error -> {
-            });
+                    }, error -> startActivityFade(Dashboard.class));
             requestQueue.add(stringRequest);
         }
         else{
@@ -56,6 +52,9 @@ public class AuthSplash extends MainActivity {
     void Splash_Filler(String response){
         try{
             JSONObject jsonObj = new JSONObject(new JSONTokener(response));
+            // The stamp is written only once a response parses, so a failed request or an unreadable
+            // answer leaves today's fetch pending for the next launch.
+            putShared(CACHED_SPLASH, genDate("yyyyMMdd"));
             //Non Essential one
             try{
                 String Apps = jsonObj.getString("Apps");
@@ -68,6 +67,8 @@ public class AuthSplash extends MainActivity {
             }
             catch(Exception e){}
             startActivityFade(Dashboard.class);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            startActivityFade(Dashboard.class);
+        }
     }
 }

@@ -19,6 +19,7 @@ import java.util.List;
 public class Dashboard extends MainActivity {
     int bannerCurrent=0;
     int bannersCount;
+    Handler handler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,7 +78,7 @@ public class Dashboard extends MainActivity {
     void Banner_Filler(){
         try{
             //Parse cached slider rows into banner models
-            List<BannersModel> Apps_bars = stringToBannersModel(getShared("Slider_Rows"));
+            List<BannersModel> Apps_bars = stringToBannersModel(getShared("Slider_Rows", "[]"));
             final ViewPager bannerViewpager = findViewById(R.id.bannerViewpager);
             LinearLayout bannerDotsLL = findViewById(R.id.bannerDotsLL);
             bannerDotsLL.removeAllViews();
@@ -97,7 +98,7 @@ public class Dashboard extends MainActivity {
             }
 
             //auto changing banners and dots
-            final Handler handler = new Handler();
+            handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -148,6 +149,13 @@ public class Dashboard extends MainActivity {
     @Override
     public void onBackPressed() {
         alert_quit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -285,6 +285,8 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onError(ANError error) {
                         log(error.getMessage());
+                        buttonTV.setText("Download");
+                        buttonTV.setEnabled(true);
                     }
                 });
     }
@@ -301,7 +303,7 @@ public class MainActivity extends AppCompatActivity {
 
     public List<AppsModel> generateFilteredList(String category) {
         List<AppsModel> list = new ArrayList<>();
-        List<AppsModel> Apps_Rows = stringToAppsModel(getShared("Apps_Rows"));
+        List<AppsModel> Apps_Rows = stringToAppsModel(getShared("Apps_Rows", "[]"));
         for (int i = 0; i < Apps_Rows.size(); i++) {
             if (Apps_Rows.get(i).getCategory().equals(category)) {
                 list.add(Apps_Rows.get(i));
@@ -694,7 +696,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void startActivityRightNF(Intent intent) {
-        startActivityFade(intent);
+        startActivity(intent);
+        overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 
     public void startActivityFadeNF(Intent intent) {
@@ -738,7 +741,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static void whatsAppShare(Context context, String msg) {
-        gotoUrl(context, "https://wa.me/91" + getShared("comp_phone") + "?text=" + msg);
+        gotoUrl(context, "https://wa.me/91" + getShared("comp_phone") + "?text=" + Uri.encode(msg));
     }
 
     public static void shareText(Context context, String s) {

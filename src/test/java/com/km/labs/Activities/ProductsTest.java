@@ -125,6 +125,17 @@ public class ProductsTest extends Host {
     }
 
     @Test
+    public void aFailedDownloadLetsTheUserTryAgain() throws Exception {
+        Activity app = preview(category(dashboard(), 2), "Shop Billing");
+        TextView download = app.findViewById(R.id.download);
+        server.stop();
+        download.performClick();
+        idleUntil(download::isEnabled);
+        assertEquals("Download", download.getText().toString());
+        assertFalse(new File(app.getFilesDir(), "ShopBilling.apk").exists());
+    }
+
+    @Test
     public void appPreviewOpensTheStoreLink() throws Exception {
         Activity app = preview(category(dashboard(), 1), "Labs Notes");
         assertEquals(View.GONE, app.findViewById(R.id.download).getVisibility());

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.km.labs.Host;
 import com.km.labs.R;
 
@@ -49,5 +51,15 @@ public class SplashTest extends Host {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertTrue(follow() instanceof Dashboard);
         assertFalse(server.requests.contains("/API/AppStore/Splash.php"));
+    }
+
+    @Test
+    public void aFailedOrUnreadableFetchStillOpensTheDashboardAndIsTriedAgainNextLaunch() throws Exception {
+        for (String api : new String[]{"/API/Missing/", "/Web/index.html?"}) {
+            MainActivity.API = server.domain + api;
+            Activity list = tap(dashboard().findViewById(R.id.nav1));
+            assertEquals(0, ((RecyclerView) list.findViewById(R.id.recycler)).getAdapter().getItemCount());
+            assertEquals("", MainActivity.getShared(MainActivity.CACHED_SPLASH));
+        }
     }
 }
