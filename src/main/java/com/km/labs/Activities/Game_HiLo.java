@@ -28,11 +28,11 @@ public class Game_HiLo extends MainActivity {
         findViewById(R.id.low).setOnClickListener(v -> playgame(false));
 
         result_bars = new ImageView[]{
-                (ImageView) findViewById(R.id.pred1),
-                (ImageView) findViewById(R.id.pred2),
-                (ImageView) findViewById(R.id.pred3),
-                (ImageView) findViewById(R.id.pred4),
-                (ImageView) findViewById(R.id.pred5)};
+                findViewById(R.id.pred1),
+                findViewById(R.id.pred2),
+                findViewById(R.id.pred3),
+                findViewById(R.id.pred4),
+                findViewById(R.id.pred5)};
     }
     void playgame(boolean higher){
         if(playable){

@@ -28,9 +28,9 @@ public class Game_Jackpot extends MainActivity {
         getWindow().setStatusBarColor(getResources().getColor(R.color.White));
 
         game_bars = new TextView[]{
-                (TextView) findViewById(R.id.box0),
-                (TextView) findViewById(R.id.box1),
-                (TextView) findViewById(R.id.box2)};
+                findViewById(R.id.box0),
+                findViewById(R.id.box1),
+                findViewById(R.id.box2)};
 
         result = new Random().nextInt(5)+6;
         findViewById(R.id.machine).setOnClickListener(v -> {

@@ -2,7 +2,6 @@ package com.km.labs.Activities;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.km.labs.Models.AppsModel;
 import com.km.labs.R;
@@ -28,7 +27,7 @@ public class PreviewApp extends MainActivity {
         }
 
         findViewById(R.id.download).setOnClickListener(view -> {
-            loadApp((TextView) findViewById(R.id.download), App.getLink());
+            loadApp(findViewById(R.id.download), App.getLink());
 
         });
 
