@@ -44,20 +44,16 @@ public class Game_TicTacToe extends MainActivity {
 
         setContentView(R.layout.activity_game_tictactoe);
 
-        ImageView box0 = findViewById(R.id.box0);
-        ImageView box1 = findViewById(R.id.box1);
-        ImageView box2 = findViewById(R.id.box2);
-        ImageView box3 = findViewById(R.id.box3);
-        ImageView box4 = findViewById(R.id.box4);
-        ImageView box5 = findViewById(R.id.box5);
-        ImageView box6 = findViewById(R.id.box6);
-        ImageView box7 = findViewById(R.id.box7);
-        ImageView box8 = findViewById(R.id.box8);
-
         game_bars = new ImageView[]{
-                box0, box1, box2, box3, box4,
-                box5, box6, box7, box8
-        };
+                findViewById(R.id.box0),
+                findViewById(R.id.box1),
+                findViewById(R.id.box2),
+                findViewById(R.id.box3),
+                findViewById(R.id.box4),
+                findViewById(R.id.box5),
+                findViewById(R.id.box6),
+                findViewById(R.id.box7),
+                findViewById(R.id.box8)};
 
         for(int i = 0 ; i < game_bars.length ; i++){
             final int index = i;

@@ -335,8 +335,7 @@ public class MainActivity extends AppCompatActivity {
             myCalendar.set(Calendar.YEAR, year);
             myCalendar.set(Calendar.MONTH, monthOfYear);
             myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-            String myFormat = formattest;
-            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
+            SimpleDateFormat sdf = new SimpleDateFormat(formattest, Locale.US);
             dateper.setText(sdf.format(myCalendar.getTime()));
         };
 
@@ -350,8 +349,7 @@ public class MainActivity extends AppCompatActivity {
         final Calendar cal = Calendar.getInstance();
         int hour = cal.get(Calendar.HOUR_OF_DAY);
         int minute = cal.get(Calendar.MINUTE);
-        TimePickerDialog tpd1 = new TimePickerDialog(time, (view, hourOfDay, minute1) -> edittext.setText(new StringBuilder().append(ch0(hourOfDay)).append(":").append(ch0(minute1)).append(":00")), hour, minute, true);
-        tpd1.show();
+        new TimePickerDialog(time, (view, hourOfDay, minute1) -> edittext.setText(new StringBuilder().append(ch0(hourOfDay)).append(":").append(ch0(minute1)).append(":00")), hour, minute, true).show();
     }
 
 

@@ -67,10 +67,9 @@ public class PreviewWeb extends MainActivity
 			@Override
 			public void onPageFinished(WebView view, String url)
 			{
-				Handler handler = new Handler();
 				// Waits 500 ms after the page finishes loading so it has drawn before its pixels
 				// are sampled.
-				handler.postDelayed(() -> layoutToImage(view), 500);
+				new Handler().postDelayed(() -> layoutToImage(view), 500);
 			}
 
 			public boolean shouldOverrideUrlLoading(WebView view, String url)

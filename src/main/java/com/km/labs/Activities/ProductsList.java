@@ -71,8 +71,7 @@ public class ProductsList extends MainActivity
 		// its own.
 		ViewCompat.setNestedScrollingEnabled(recyclerView, false);
 		recyclerView.setLayoutManager(new GridLayoutManager(ProductsList.this, getPerRowItem(recycler_type)));
-		DefaultItemAnimator dItemAnimator = new DefaultItemAnimator();
-		recyclerView.setItemAnimator(dItemAnimator);
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setAdapter(productAdapter);
 	}
 
