@@ -328,28 +328,28 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public static void date_dialog(Context date, EditText dateper, String formattest) {
+    public static void date_dialog(Context context, EditText edittext, String format) {
         final Calendar myCalendar = Calendar.getInstance();
 
-        DatePickerDialog.OnDateSetListener date1 = (view, year, monthOfYear, dayOfMonth) -> {
+        DatePickerDialog.OnDateSetListener listener = (view, year, monthOfYear, dayOfMonth) -> {
             myCalendar.set(Calendar.YEAR, year);
             myCalendar.set(Calendar.MONTH, monthOfYear);
             myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-            SimpleDateFormat sdf = new SimpleDateFormat(formattest, Locale.US);
-            dateper.setText(sdf.format(myCalendar.getTime()));
+            SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.US);
+            edittext.setText(sdf.format(myCalendar.getTime()));
         };
 
-        new DatePickerDialog(date, date1, myCalendar
+        new DatePickerDialog(context, listener, myCalendar
                 .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                 myCalendar.get(Calendar.DAY_OF_MONTH)).show();
 
     }
 
-    public static void time_dialog(Context time, EditText edittext) {
+    public static void time_dialog(Context context, EditText edittext) {
         final Calendar cal = Calendar.getInstance();
         int hour = cal.get(Calendar.HOUR_OF_DAY);
         int minute = cal.get(Calendar.MINUTE);
-        new TimePickerDialog(time, (view, hourOfDay, minute1) -> edittext.setText(new StringBuilder().append(ch0(hourOfDay)).append(":").append(ch0(minute1)).append(":00")), hour, minute, true).show();
+        new TimePickerDialog(context, (view, hourOfDay, minute1) -> edittext.setText(new StringBuilder().append(ch0(hourOfDay)).append(":").append(ch0(minute1)).append(":00")), hour, minute, true).show();
     }
 
 
@@ -426,9 +426,9 @@ public class MainActivity extends AppCompatActivity {
         return hour + intime.substring(2, 5) + " " + zone;
     }
 
-    public String monthDate(String password_grace) {
+    public String monthDate(String date) {
         String months[] = {"January", "January", "Febraury", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
-        return ("<b>" + password_grace.substring(8) + " " + months[Integer.parseInt(password_grace.substring(5, 7))] + ", " + password_grace.substring(0, 4));
+        return ("<b>" + date.substring(8) + " " + months[Integer.parseInt(date.substring(5, 7))] + ", " + date.substring(0, 4));
     }
 
     public static String indian_rupees(String amt) {
