@@ -78,15 +78,15 @@ public class Dashboard extends MainActivity {
     void Banner_Filler(){
         try{
             //Parse cached slider rows into banner models
-            List<BannersModel> Apps_bars = stringToBannersModel(getShared("Slider_Rows", "[]"));
+            List<BannersModel> banners = stringToBannersModel(getShared("Slider_Rows", "[]"));
             final ViewPager bannerViewpager = findViewById(R.id.bannerViewpager);
             LinearLayout bannerDotsLL = findViewById(R.id.bannerDotsLL);
             bannerDotsLL.removeAllViews();
 
-            BannerAdapter myCustomPagerAdapter = new BannerAdapter(Dashboard.this, Apps_bars);
-            bannerViewpager.setAdapter(myCustomPagerAdapter);
+            BannerAdapter bannerAdapter = new BannerAdapter(Dashboard.this, banners);
+            bannerViewpager.setAdapter(bannerAdapter);
 
-            bannersCount = myCustomPagerAdapter.getCount();
+            bannersCount = bannerAdapter.getCount();
             final ImageView[] dots = new ImageView[bannersCount];
             for (int i = 0; i < bannersCount; i++) {
                 dots[i] = new ImageView(Dashboard.this);
