@@ -17,7 +17,7 @@ public class Game_Spinner extends MainActivity {
     int[] items = {
         10,9,8,3,7,2,5,1
     };
-    int angle,itembypass;
+    int angle,sector;
     int rounds = 1080;
 
     @Override
@@ -36,15 +36,15 @@ public class Game_Spinner extends MainActivity {
 
     public void startspin(){
         // Ranges from 1 to 7, so the items index used below runs from 0 to 6.
-        itembypass = new Random().nextInt(7)+1;
-        angle = itembypass*45;
+        sector = new Random().nextInt(7)+1;
+        angle = sector*45;
         // Relative to the current rotation: three full turns plus the sector angle, less 49. For
-        // example, itembypass 3 gives 1080+135-49 = 1166 degrees and pays items[2] = 8.
+        // example, sector 3 gives 1080+135-49 = 1166 degrees and pays items[2] = 8.
         imv(R.id.anim_example).animate().rotationBy((rounds + angle)-49).setDuration(10000).setInterpolator(new LinearInterpolator()).start();
         // Fires 2 s after the 10 s spin ends.
         new Handler().postDelayed(() -> {
             try {
-                tv(R.id.text_info).setText("Congrats !\nYou have earned \u20b9"+items[itembypass-1]+ " welcome bonus from this spin.");
+                tv(R.id.text_info).setText("Congrats !\nYou have earned \u20b9"+items[sector-1]+ " welcome bonus from this spin.");
                 tv(R.id.claim_info).setText("Claim Reward");
                 findViewById(R.id.claim).setVisibility(View.VISIBLE);
                 findViewById(R.id.text).setVisibility(View.VISIBLE);

@@ -74,12 +74,12 @@ public class GamesTest extends Host {
         claim.performClick();
         assertEquals(View.INVISIBLE, claim.getVisibility());
         idle(10000);
-        assertEquals(1080 + 45 * game.itembypass - 49, game.findViewById(R.id.anim_example).getRotation(), 0.5);
+        assertEquals(1080 + 45 * game.sector - 49, game.findViewById(R.id.anim_example).getRotation(), 0.5);
         assertEquals(View.GONE, game.findViewById(R.id.text).getVisibility());
 
         idle(2000);
         assertEquals(View.VISIBLE, game.findViewById(R.id.text).getVisibility());
-        assertTrue(text(game, R.id.text_info).contains("\u20b9" + game.items[game.itembypass - 1] + " welcome bonus"));
+        assertTrue(text(game, R.id.text_info).contains("\u20b9" + game.items[game.sector - 1] + " welcome bonus"));
         assertEquals("Claim Reward", text(game, R.id.claim_info));
         assertEquals(View.VISIBLE, claim.getVisibility());
         claim.performClick();
