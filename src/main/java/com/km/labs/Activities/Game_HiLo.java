@@ -102,17 +102,17 @@ public class Game_HiLo extends MainActivity {
         }
     }
     /**
-     * Returns a digit from 1 to 9 that differs from exception, redrawing until it does; each draw
+     * Returns a digit from 1 to 9 that differs from excluded, redrawing until it does; each draw
      * repeats with probability 1/9.
      */
-    int generatenewnumber(int exception){
+    int generatenewnumber(int excluded){
         Random rand = new Random();
         int upperbound = 9;
         int new_number = rand.nextInt(upperbound) + 1;
-        if(new_number != exception)
+        if(new_number != excluded)
             return new_number;
         else
-            return generatenewnumber(exception);
+            return generatenewnumber(excluded);
     }
 
 
