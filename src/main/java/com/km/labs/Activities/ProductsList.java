@@ -32,11 +32,11 @@ public class ProductsList extends MainActivity
 	}
 
 	/*this is the method responsible for displaying different products in the catalog activity*/
-	void Apps_Filler(String loadthis)
+	void Apps_Filler(String category)
 	{
 		// "Inbuilt Games" shows a fixed layout of seven game tiles, each opening its own activity.
 		// Any other value builds a grid from the list filtered for that category.
-		if (loadthis.equals("Inbuilt Games"))
+		if (category.equals("Inbuilt Games"))
 		{
 			findViewById(R.id.inbuiltgames).setVisibility(View.VISIBLE);
 
@@ -55,22 +55,22 @@ public class ProductsList extends MainActivity
 		}
 		else
 		{
-			setuprecycler(loadthis);
+			setuprecycler(category);
 		}
 	}
 
 	/*General method that will set up the recycler view based on parameters*/
-	void setuprecycler(String recycler_type)
+	void setuprecycler(String category)
 	{
 		RecyclerView recyclerView = findViewById(R.id.recycler);
-		List<AppsModel> list = generateFilteredList(recycler_type);
+		List<AppsModel> list = generateFilteredList(category);
 		// The row layout and the column count both come from the category, so they must suit each
 		// other.
-		AppsAdapter productAdapter = new AppsAdapter(ProductsList.this, list, getLayout_Type(recycler_type));
+		AppsAdapter productAdapter = new AppsAdapter(ProductsList.this, list, getLayout_Type(category));
 		// Nested scrolling is turned off so the recycler does not handle nested scroll events on
 		// its own.
 		ViewCompat.setNestedScrollingEnabled(recyclerView, false);
-		recyclerView.setLayoutManager(new GridLayoutManager(ProductsList.this, getPerRowItem(recycler_type)));
+		recyclerView.setLayoutManager(new GridLayoutManager(ProductsList.this, getPerRowItem(category)));
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setAdapter(productAdapter);
 	}
